@@ -1,0 +1,5 @@
+// AndEngine stand-in.
+package org.andengine.entity.util;
+
+public class FPSLogger {
+}

@@ -1,0 +1,12 @@
+// AndEngine stand-in.
+package org.andengine.opengl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class RenderSurfaceView extends View {
+    public RenderSurfaceView(Context pContext, AttributeSet pAttrs) {
+	super(pContext, pAttrs);
+    }
+}

@@ -1,0 +1,10 @@
+// AndEngine stand-in.
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public class Debug {
+    public static void e(Throwable pThrowable) {
+	Log.e("AndEngine", "", pThrowable);
+    }
+}
