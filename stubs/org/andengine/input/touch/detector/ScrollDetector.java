@@ -51,10 +51,10 @@ public abstract class ScrollDetector {
     }
 
     public interface IScrollDetectorListener {
-	void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY);
+	void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY);
 
-	void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY);
+	void onScroll(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY);
 
-	void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY);
+	void onScrollFinished(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY);
     }
 }

@@ -250,7 +250,7 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
     }
 
     @Override
-    public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScroll(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
 	final float zoomFactor = this.mZoomCamera.getZoomFactor() / SCROLLFACTOR ;
 	// Screen pixels are divided by zoom to get scene units and negated so the map follows the
 	// finger: at zoom 2, a 100 px drag moves the center 50 units.
@@ -258,13 +258,13 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
     }
 
     @Override
-    public void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScrollFinished(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
 	final float zoomFactor = this.mZoomCamera.getZoomFactor() / SCROLLFACTOR ;
 	this.mZoomCamera.offsetCenter(-pDistanceX / zoomFactor, -pDistanceY / zoomFactor);
     }
 
     @Override
-    public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
 	final float zoomFactor = this.mZoomCamera.getZoomFactor() / SCROLLFACTOR;
 	this.mZoomCamera.offsetCenter(-pDistanceX / zoomFactor, -pDistanceY / zoomFactor);
     }
