@@ -52,7 +52,7 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
     private ZoomCamera mZoomCamera;
 
     private ITexture mTexture;
-    private ITextureRegion mFaceTextureRegion;
+    private ITextureRegion mMapTextureRegion;
 
     private SurfaceScrollDetector mScrollDetector;
     private PinchZoomDetector mPinchZoomDetector;
@@ -107,14 +107,14 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
 	    });
 
 	    this.mTexture.load();
-	    this.mFaceTextureRegion = TextureRegionFactory.extractFromTexture(mTexture);
+	    this.mMapTextureRegion = TextureRegionFactory.extractFromTexture(mTexture);
 	} catch (final IOException e) {
 	    Debug.e(e);
 	}
 
 	// Lowest zoom, at which the whole image fits the view. Camera 800x480 and image 2048x1024 give
 	// min(0.39, 0.47) = 0.39.
-	mMinimumZoomFactor = Math.min(this.mZoomCamera.getWidth() / this.mFaceTextureRegion.getWidth(), this.mZoomCamera.getHeight() / this.mFaceTextureRegion.getHeight());
+	mMinimumZoomFactor = Math.min(this.mZoomCamera.getWidth() / this.mMapTextureRegion.getWidth(), this.mZoomCamera.getHeight() / this.mMapTextureRegion.getHeight());
     }
 
     @Override
@@ -125,14 +125,14 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
 	scene.setBackground(BACKGROUND);
 
 	// Bounds keep panning and zooming inside the image.
-	this.mZoomCamera.setCenter(this.mFaceTextureRegion.getWidth() / 2, this.mFaceTextureRegion.getHeight() / 2);
-	this.mZoomCamera.setBounds(0, 0, this.mFaceTextureRegion.getWidth(), this.mFaceTextureRegion.getHeight());
+	this.mZoomCamera.setCenter(this.mMapTextureRegion.getWidth() / 2, this.mMapTextureRegion.getHeight() / 2);
+	this.mZoomCamera.setBounds(0, 0, this.mMapTextureRegion.getWidth(), this.mMapTextureRegion.getHeight());
 	this.mZoomCamera.setBoundsEnabled(true);
 	// Starts with the image width filling the screen width.
-	this.mZoomCamera.setZoomFactor(this.mZoomCamera.getWidth() / this.mFaceTextureRegion.getWidth());
+	this.mZoomCamera.setZoomFactor(this.mZoomCamera.getWidth() / this.mMapTextureRegion.getWidth());
 
-	final Sprite face = new Sprite(0, 0, this.mFaceTextureRegion, this.getVertexBufferObjectManager());
-	scene.attachChild(face);
+	final Sprite mapSprite = new Sprite(0, 0, this.mMapTextureRegion, this.getVertexBufferObjectManager());
+	scene.attachChild(mapSprite);
 
 	mScrollDetector = new SurfaceScrollDetector(TRIGGER_SCROLL_MINIMUM_DISTANCE, this);
 	mPinchZoomDetector = new PinchZoomDetector(this);
