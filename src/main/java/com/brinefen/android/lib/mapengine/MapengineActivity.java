@@ -72,8 +72,8 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
     @Override
     public EngineOptions onCreateEngineOptions() {
 	final Display display = this.getWindowManager().getDefaultDisplay();
-	int mCameraWidth;
-	int mCameraHeight;
+	int cameraWidth;
+	int cameraHeight;
 
 	try{
 	    // Probes for Display.getSize(Point); where it is absent, the deprecated width and height
@@ -81,17 +81,17 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
 	    Display.class.getDeclaredMethod("getSize", Point.class);
 	    Point size = new Point();
 	    display.getSize(size);
-	    mCameraWidth = size.x;
-	    mCameraHeight = size.y;
+	    cameraWidth = size.x;
+	    cameraHeight = size.y;
 	} catch(NoSuchMethodException nsme) {
-	    mCameraWidth = display.getWidth();
-	    mCameraHeight = display.getHeight();
+	    cameraWidth = display.getWidth();
+	    cameraHeight = display.getHeight();
 	}
 	// Without multitouch, zooming comes only from the buttons, so SmoothCamera animates each jump
 	// (at most 1024 units per second in x and y, 4.0 zoom per second).
 	this.mZoomCamera = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH) 
-		? new ZoomCamera(0, 0, mCameraWidth, mCameraHeight) 
-		: new SmoothCamera(0, 0, mCameraWidth, mCameraHeight, 1024, 1024, 4.0f);
+		? new ZoomCamera(0, 0, cameraWidth, cameraHeight) 
+		: new SmoothCamera(0, 0, cameraWidth, cameraHeight, 1024, 1024, 4.0f);
 
 		return new EngineOptions(true, SCREEN_ORIENTATION, new FillResolutionPolicy(), this.mZoomCamera);
     }
