@@ -151,7 +151,7 @@ public abstract class MapengineActivity extends SimpleLayoutGameActivity impleme
     public void onCreate(Bundle pSavedInstanceState) {
 	super.onCreate(pSavedInstanceState);
 
-	final ZoomControls zoomControls = (ZoomControls) this.findViewById(this.getZoomControlsViewID());
+	final ZoomControls zoomControls = this.findViewById(this.getZoomControlsViewID());
 	if(this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH)) {
 	    zoomControls.hide();
 	} else {
